@@ -1,0 +1,52 @@
+package app.common;
+
+import android.os.Environment;
+import android.util.Log;
+
+import shared.util.DensityUtils;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+public class ErrorLogger {
+    /**
+     * logError writes nothing unless this is true.
+     */
+    public static boolean companyBuild;
+
+    static {
+        try {
+            String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.acmeapps/.isInCompany";
+            FileUtils.fileExists(path);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void logError(String tag, Throwable throwable) {
+        if (!companyBuild) {
+            return;
+        }
+
+        // Logged as is when the throwable is null.
+        String message = "Unknown error!";
+        if (throwable != null) {
+            PrintWriter printWriter = null;
+            try {
+                StringWriter stringWriter = new StringWriter();
+                printWriter = new PrintWriter(stringWriter);
+                // Captures the full stack trace, including causes, as one string.
+                throwable.printStackTrace(printWriter);
+                message = stringWriter.toString();
+            } catch (Exception e) {
+                if (companyBuild) {
+                    e.printStackTrace();
+                }
+            } finally {
+                // Closed in finally, whether or not printing the trace failed.
+                DensityUtils.closeQuietly(printWriter);
+            }
+        }
+
+        Log.e(tag, message);
+    }
+}

@@ -1,0 +1,10 @@
+package app.session;
+
+import com.google.gson.reflect.TypeToken;
+import com.lin.majiabao.entity.JobEntity;
+
+import java.util.ArrayList;
+
+public class JobListTypeToken extends TypeToken<ArrayList<JobEntity>> {
+
+}

@@ -1,0 +1,86 @@
+package com.lb.library;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+
+import androidx.core.content.FileProvider;
+
+import app.common.ErrorLogger;
+
+public class CustomFileProvider extends FileProvider {
+    @Override
+    public int delete(Uri uri, String str, String[] strArr) {
+        try {
+            // Resolve the URI to its backing file and delete that file directly.
+            return ((FileProvider.b_2) this.mStrategy).a(uri).delete() ? 1 : 0;
+        } catch (Exception e) {
+            if (ErrorLogger.debug) {
+                e.printStackTrace();
+            }
+            return 0;
+        }
+    }
+
+    @Override
+    public void attachInfo(Context context, ProviderInfo providerInfo) {
+        try {
+            super.attachInfo(context, providerInfo);
+        } catch (Exception e) {
+            if (ErrorLogger.debug) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        try {
+            return super.getType(uri);
+        } catch (Exception e) {
+            if (ErrorLogger.debug) {
+                e.printStackTrace();
+            }
+            return "application/octet-stream";
+        }
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues contentValues) {
+        return null;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+        return 0;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String str) {
+        try {
+            return super.openFile(uri, str);
+        } catch (Exception e) {
+            if (ErrorLogger.debug) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] strArr, Bundle bundle, CancellationSignal cancellationSignal) {
+        try {
+            return super.query(uri, strArr, bundle, cancellationSignal);
+        } catch (Exception e) {
+            if (ErrorLogger.debug) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.lb.library.configuration;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import app.common.dialog.BaseDialog;
+import app.common.listener.ConfigurationChangeListener;
+
+public class ConfigurationLinearLayout extends LinearLayout {
+    public ConfigurationChangeListener listener;
+
+    public ConfigurationLinearLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public ConfigurationLinearLayout(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        ConfigurationChangeListener configurationChangeListener = this.listener;
+        if (configurationChangeListener != null) {
+            ((BaseDialog) configurationChangeListener).adjustWidth(configuration);
+        }
+    }
+
+    public void setOnConfigurationChangeListener(ConfigurationChangeListener configurationChangeListener) {
+        this.listener = configurationChangeListener;
+    }
+}

@@ -1,0 +1,59 @@
+package com.lb.library.progress;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.animation.Interpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class CommenProgressView extends AppCompatImageView {
+    public int animationDuration;
+    public Interpolator animationInterpolator;
+    public int animationRepeatMode;
+
+    public CommenProgressView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        clearAnimation();
+        // Endless rotation around the view's center.
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 359.0f, 1, 0.5f, 1, 0.5f);
+        rotateAnimation.setDuration((long) this.animationDuration);
+        rotateAnimation.setInterpolator(this.animationInterpolator);
+        rotateAnimation.setFillAfter(false);
+        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatMode(this.animationRepeatMode);
+        startAnimation(rotateAnimation);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        clearAnimation();
+        super.onDetachedFromWindow();
+    }
+
+    public void setAnimationDuration(int i) {
+        this.animationDuration = i;
+    }
+
+    public void setAnimationInterpolator(Interpolator interpolator) {
+        this.animationInterpolator = interpolator;
+    }
+
+    public void setAnimationRepeatMode(int i) {
+        this.animationRepeatMode = i;
+    }
+
+    public void setProgressDrawable(Drawable drawable) {
+        if (drawable != null) {
+            setImageDrawable(drawable);
+        }
+    }
+}

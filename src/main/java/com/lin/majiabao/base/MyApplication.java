@@ -1,0 +1,43 @@
+package com.lin.majiabao.base;
+
+import b.s.ka;
+
+import app.common.config.AppConfig;
+import app.common.config.AppFlags;
+import app.task.ConfigLoadTask;
+import app.data.loader.AppInitializer;
+import app.session.LoginPrefs;
+import app.session.SessionState;
+
+import com.lin.linbase.base.BaseApplication;
+
+public class MyApplication extends BaseApplication {
+  @Override
+  public void onCreate() {
+    // Session state is read before AppInitializer.init(), which runs whether or not an account is
+    // stored.
+    super.onCreate();
+    //设置Debug模式
+    AppFlags.debug = false;
+    // Debug is forced off and copied into AppConfig.
+    AppConfig.getInstance().debug = AppFlags.debug;
+
+    //@判断用户是否在线
+    SessionState.loggedIn = LoginPrefs.getInstance().isLoggedIn();
+    //@异步加载用户参数
+    //  读取用户帐号
+    String userAccount = LoginPrefs.getInstance().getUserAccount();
+    //  未登陆
+    if (userAccount.equals("")) {
+
+      //  标记内存中的用户为null
+      SessionState.currentUser = null;
+    } else {
+      //  创建加载任务
+      ka.a(new ConfigLoadTask(this, userAccount));
+    }
+
+    //@应用数据初始化与加载
+    AppInitializer.getInstance().init();
+  }
+}
