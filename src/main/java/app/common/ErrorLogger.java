@@ -3,7 +3,7 @@ package app.common;
 import android.os.Environment;
 import android.util.Log;
 
-import shared.util.DensityUtils;
+import lib.util.DensityUtils;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;

@@ -2,7 +2,7 @@ package app.session;
 
 import android.content.Context;
 
-import app.config.AppConfig;
+import app.common.config.AppConfig;
 
 public class LoginPrefs {
     public volatile static LoginPrefs instance;
@@ -20,7 +20,7 @@ public class LoginPrefs {
 
 
     // Stored under the current user's account name; empty when nobody is signed in.
-    public String getSavedPassword() {
+    public String getCollectionJson() {
         if (SessionState.currentUser == null) {
             return "";
         }
@@ -82,7 +82,7 @@ public class LoginPrefs {
                 .putBoolean("key_push", enabled).apply();
     }
 
-    public void setSavedPassword(String password) {
+    public void setCollectionJson(String collectionJson) {
         if (SessionState.currentUser == null) {
             return;
         }
@@ -90,7 +90,7 @@ public class LoginPrefs {
         AppConfig.getInstance().context
                 .getSharedPreferences("QiHuo_preference", Context.MODE_PRIVATE)
                 .edit()
-                .putString(SessionState.currentUser.getAccount(), password)
+                .putString(SessionState.currentUser.getAccount(), collectionJson)
                 .apply();
     }
 }

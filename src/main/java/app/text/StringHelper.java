@@ -2,20 +2,9 @@ package app.text;
 
 import android.util.Log;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.xmlpull.v1.XmlPullParser;
 
 public class StringHelper {
-    /**
-     * Appends to the caller's builder, so the returned string also holds whatever the builder
-     * already contained.
-     */
-    public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-        builder.append(view.exceptionLabel());
-        return builder.toString();
-    }
-
     public static String concatInt(String base, int value) {
         return base + value;
     }

@@ -18,9 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.DialogStyles;
-import app.common.core.configuration.ConfigurationChangeListener;
+import app.common.listener.ConfigurationChangeListener;
 
-import shared.util.DensityUtils;
+import lib.util.DensityUtils;
 
 import com.lb.library.configuration.ConfigurationFrameLayout;
 

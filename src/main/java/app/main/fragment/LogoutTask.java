@@ -33,9 +33,9 @@ public class LogoutTask implements Runnable {
             LoginPrefs.getInstance().setLoggedIn(false);
             LoginPrefs.getInstance().setUserAccount("");
             // send event to notify that login state has been changed
-            SettingsFragment.getUiActivity(owner.owner).runOnUiThread(new LoginEventPoster(this));
+            SettingsFragment.getHostActivity(owner.owner).runOnUiThread(new LoginEventPoster(this));
         } else {
-            DensityUtils.showToastRes(SettingsFragment.getErrorActivity(owner.owner), R.string.logout_fail);
+            DensityUtils.showToastRes(SettingsFragment.getHostActivity(owner.owner), R.string.logout_fail);
         }
     }
 }

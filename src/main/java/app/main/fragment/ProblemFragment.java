@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.core.base.BaseFragment;
 import app.main.core.data.repository.AppInitializer;
-import app.main.core.skin.manager.SkinManager;
+import app.skin.core.SkinManager;
 
 import com.lin.deshengpingtai.R;
 import com.lin.majiabao.entity.OptionEntity;
@@ -39,7 +39,7 @@ public class ProblemFragment extends BaseFragment {
             super(view);
             // Each row gets the current skin as soon as its holder is created.
             final SkinManager mgr = SkinManager.getInstance();
-            mgr.applySkin(view, mgr.getCurrentSkin(), null);
+            mgr.applyTheme(view, mgr.getCurrentTheme(), null);
             checkIcon = view.findViewById(R.id.iv_check);
             optionText = view.findViewById(R.id.tv_option);
             answerText = view.findViewById(R.id.tv_answer);

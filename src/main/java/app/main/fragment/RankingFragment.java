@@ -149,7 +149,7 @@ public class RankingFragment extends BaseFragment {
         this.jobs.clear();
         // The stored string is parsed as a JSON array of jobs. An empty string leaves the list
         // empty.
-        String jobJson = LoginPrefs.getInstance().getSavedPassword();
+        String jobJson = LoginPrefs.getInstance().getCollectionJson();
         if (!jobJson.equals("")) {
             Gson gson = new Gson();
             final Type type = new RankingJobListType(this).getType();

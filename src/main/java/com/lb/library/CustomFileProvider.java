@@ -17,10 +17,10 @@ public class CustomFileProvider extends FileProvider {
     @Override
     public int delete(Uri uri, String str, String[] strArr) {
         try {
-            // Resolve the URI to its backing file and delete that file directly.
-            return ((FileProvider.b_2) this.mStrategy).a(uri).delete() ? 1 : 0;
+            // FileProvider resolves the URI to its backing file and deletes it: 1 when deleted.
+            return super.delete(uri, str, strArr);
         } catch (Exception e) {
-            if (ErrorLogger.debug) {
+            if (ErrorLogger.companyBuild) {
                 e.printStackTrace();
             }
             return 0;
@@ -32,7 +32,7 @@ public class CustomFileProvider extends FileProvider {
         try {
             super.attachInfo(context, providerInfo);
         } catch (Exception e) {
-            if (ErrorLogger.debug) {
+            if (ErrorLogger.companyBuild) {
                 e.printStackTrace();
             }
         }
@@ -43,7 +43,7 @@ public class CustomFileProvider extends FileProvider {
         try {
             return super.getType(uri);
         } catch (Exception e) {
-            if (ErrorLogger.debug) {
+            if (ErrorLogger.companyBuild) {
                 e.printStackTrace();
             }
             return "application/octet-stream";
@@ -65,7 +65,7 @@ public class CustomFileProvider extends FileProvider {
         try {
             return super.openFile(uri, str);
         } catch (Exception e) {
-            if (ErrorLogger.debug) {
+            if (ErrorLogger.companyBuild) {
                 e.printStackTrace();
             }
             return null;
@@ -77,7 +77,7 @@ public class CustomFileProvider extends FileProvider {
         try {
             return super.query(uri, strArr, bundle, cancellationSignal);
         } catch (Exception e) {
-            if (ErrorLogger.debug) {
+            if (ErrorLogger.companyBuild) {
                 e.printStackTrace();
             }
             return null;

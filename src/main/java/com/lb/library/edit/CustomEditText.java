@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.common.ResourceIds;
 import app.resources.AppAttr;
-import app.util.DensityUtils;
+import lib.util.DensityUtils;
 
 public class CustomEditText extends AppCompatEditText {
     public boolean underlineAutoColor = true;
@@ -23,7 +23,7 @@ public class CustomEditText extends AppCompatEditText {
 
     public CustomEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, AppAttr.editTextStyle);
-        this.underlineHeight = DensityUtils.dpToPx(context, 1.0f);
+        this.underlineHeight = DensityUtils.dp2px(context, 1.0f);
         if (attributeSet != null) {
             TypedArray obtainAttributes = getResources().obtainAttributes(attributeSet, ResourceIds.CustomEditText);
             this.underlineHeight = obtainAttributes.getDimensionPixelOffset(ResourceIds.CustomEditText_editUnderlineHeight, this.underlineHeight);

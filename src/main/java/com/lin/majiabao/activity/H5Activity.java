@@ -19,15 +19,15 @@ import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 import com.lin.deshengpingtai.R;
 
-import g.a.a.a.e_2;
-import app.permission.dialog.c_2;
+import app.permission.dialog.PermissionCallbacks;
+import app.permission.dialog.helper.PermissionRequester;
 import app.permission.dialog.f_2;
 
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-public class H5Activity extends Activity implements c_2 {
+public class H5Activity extends Activity implements PermissionCallbacks {
 
     /**
      * Both permissions go through one combined check. The rationale text below depends on the
@@ -67,16 +67,16 @@ public class H5Activity extends Activity implements c_2 {
         // all three must stay equal.
         if (!ka.a(this, permissions)) {
             String[] perms = H5Activity.permissions;
-            e_2 helper = e_2.a(this);
+            PermissionRequester<Activity> helper = PermissionRequester.forActivity(this);
             // The storage text is chosen when the CAMERA check passes, the camera text otherwise.
             // The same choice is repeated in the settings dialog.
             int rationaleId = ka.a(this, new String[]{Manifest.permission.CAMERA}) ? R.string.permission_storage_ask : R.string.permission_camera_ask;
-            String rationale = helper.a().getString(rationaleId);
+            String rationale = helper.getContext().getString(rationaleId);
             // Falls back to the easypermissions default rationale if the lookup returns null.
-            String message = rationale == null ? helper.a().getString(pub.devrel.easypermissions.R.string.rationale_ask) : rationale;
-            String positiveText = helper.a().getString(android.R.string.ok);
-            String negativeText = helper.a().getString(android.R.string.cancel);
-            ka.a(new f_2(helper, perms, 80, message, positiveText, negativeText, -1, null));
+            String message = rationale == null ? helper.getContext().getString(pub.devrel.easypermissions.R.string.rationale_ask) : rationale;
+            String positiveText = helper.getContext().getString(android.R.string.ok);
+            String negativeText = helper.getContext().getString(android.R.string.cancel);
+            ka.a(new f_2(helper, perms, 80, message, positiveText, negativeText, -1));
         }
     }
 
@@ -84,24 +84,24 @@ public class H5Activity extends Activity implements c_2 {
      * 引导用户去设置中开启权限
      */
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
-        AppSettingsDialog.a_2 builder = new AppSettingsDialog.a_2(this);
-        builder.e = builder.b.getString(R.string.permission_open);
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
+        builder.setTitle(getString(R.string.permission_open));
         int index = ka.a(this, new String[]{Manifest.permission.CAMERA}) ? R.string.permission_storage_ask_again : R.string.permission_camera_ask_again;
-        builder.d = builder.b.getString(index);
-        builder.h = 80;
-        builder.a().b();
+        builder.setRationale(getString(index));
+        builder.setRequestCode(80);
+        builder.build().show();
     }
 
     /**
      * 仍缺少权限时提示去设置中开启
      */
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // The settings prompt appears only while the combined check on both permissions still
         // fails.
         if (!ka.a(this, permissions)) {
-            a(requestCode, perms);
+            onPermissionsDenied(requestCode, perms);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lin.majiabao.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,35 +14,37 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.l.a.B;
 import b.s.ka;
 
-import app.base.fragment.BaseFragment;
+import app.main.core.base.BaseFragment;
 import app.main.adapter.MainPagerAdapter;
 import app.main.callback.MainActivityCallback;
-import app.main.fragment.CenterFragment;
 import app.main.fragment.FullTimeJobFragment;
 import app.main.fragment.MenuFragment;
 import app.main.fragment.PartTimeJobFragment;
 import app.main.fragment.RankingFragment;
+import app.main.fragment.SettingsFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lin.deshengpingtai.R;
 import com.lin.majiabao.base.BaseThemeActivity;
 import com.lin.majiabao.base.MyApplication;
 
-import g.a.a.a.e_2;
-import app.permission.dialog.c_2;
+import app.permission.dialog.PermissionCallbacks;
+import app.permission.dialog.helper.PermissionRequester;
 import app.permission.dialog.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import lib.util.DensityUtils;
+
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-public class MainActivity extends BaseThemeActivity implements c_2, BottomNavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends BaseThemeActivity implements PermissionCallbacks, BottomNavigationView.OnNavigationItemSelectedListener {
 
     private final String[] storagePermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
     private long lastBackPressTime;
@@ -69,20 +72,20 @@ public class MainActivity extends BaseThemeActivity implements c_2, BottomNaviga
         if (isTablet) {
             // Tablets use the constants 64 and 320, phones 56 and 280. Either way the width is the
             // smaller of the two results.
-            widthDp = Math.min(ka.a((Context) this) - ka.b(this, 64f), ka.b(this, 320f));
+            widthDp = Math.min(ka.a((Context) this) - DensityUtils.dp2px(this, 64f), DensityUtils.dp2px(this, 320f));
         } else {
-            widthDp = Math.min(ka.a((Context) this) - ka.b(this, 56f), ka.b(this, 280f));
+            widthDp = Math.min(ka.a((Context) this) - DensityUtils.dp2px(this, 56f), DensityUtils.dp2px(this, 280f));
         }
         DrawerLayout.LayoutParams drawerLayoutParams = new DrawerLayout.LayoutParams(widthDp, DrawerLayout.LayoutParams.MATCH_PARENT);
-        drawerLayoutParams.a = Gravity.LEFT;
+        drawerLayoutParams.gravity = Gravity.LEFT;
         view1.setLayoutParams(drawerLayoutParams);
 
         // The menu fragment is created here only on first creation, not when the activity is
         // restored from saved state.
         if (savedInstanceState == null) {
-            B fragmentManager = this.d().a();
-            fragmentManager.b(R.id.main_menu, new MenuFragment(), MenuFragment.class.getName());
-            fragmentManager.b();
+            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.replace(R.id.main_menu, new MenuFragment(), MenuFragment.class.getName());
+            fragmentManager.commit();
         }
 
         drawerLayout = findViewById(R.id.drawerLayout);
@@ -96,41 +99,41 @@ public class MainActivity extends BaseThemeActivity implements c_2, BottomNaviga
         fragmentList.add(new PartTimeJobFragment());
         fragmentList.add(new FullTimeJobFragment());
         fragmentList.add(new RankingFragment());
-        fragmentList.add(new CenterFragment());
+        fragmentList.add(new SettingsFragment());
         viewPager.setAdapter(new MainPagerAdapter(this, fragmentList));
         // 禁止滑动viewpager
         viewPager.setUserInputEnabled(false);
         // 设置viewpager预加载
         viewPager.setOffscreenPageLimit(3);
 
-        ka.a(new MainActivityCallback(this));
+        viewPager.registerOnPageChangeCallback(new MainActivityCallback(this));
 
         // Request code 1 is reused for the settings dialog and is checked in onActivityResult, so
         // all three must stay equal.
         if (!ka.a(this, storagePermissions)) {
             String[] perms = this.storagePermissions;
-            e_2 helper = e_2.a(this);
-            String rationale = helper.a().getString(R.string.permission_storage_ask);
-            String message = rationale == null ? helper.a().getString(pub.devrel.easypermissions.R.string.rationale_ask) : rationale;
-            String positiveText = helper.a().getString(android.R.string.ok);
-            String negativeText = helper.a().getString(android.R.string.cancel);
-            ka.a(new f_2(helper, perms, 1, message, positiveText, negativeText, -1, null));
+            PermissionRequester<Activity> helper = PermissionRequester.forActivity(this);
+            String rationale = helper.getContext().getString(R.string.permission_storage_ask);
+            String message = rationale == null ? helper.getContext().getString(pub.devrel.easypermissions.R.string.rationale_ask) : rationale;
+            String positiveText = helper.getContext().getString(android.R.string.ok);
+            String negativeText = helper.getContext().getString(android.R.string.cancel);
+            ka.a(new f_2(helper, perms, 1, message, positiveText, negativeText, -1));
         }
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
-        AppSettingsDialog.a_2 builder = new AppSettingsDialog.a_2(this);
-        builder.e = builder.b.getString(R.string.permission_open);
-        builder.d = builder.b.getString(R.string.permission_storage_ask_again);
-        builder.h = 1;
-        builder.a().b();
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
+        builder.setTitle(getString(R.string.permission_open));
+        builder.setRationale(getString(R.string.permission_storage_ask_again));
+        builder.setRequestCode(1);
+        builder.build().show();
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (!ka.a(this, storagePermissions)) {
-            a(requestCode, perms);
+            onPermissionsDenied(requestCode, perms);
         }
     }
 
@@ -157,12 +160,12 @@ public class MainActivity extends BaseThemeActivity implements c_2, BottomNaviga
     public void onBackPressed() {
         // A second press within 2000 ms of the recorded one exits the app. Presses 1500 ms apart
         // exit, while presses 2500 ms apart only record the new time.
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else if (System.currentTimeMillis() - lastBackPressTime < 2000) {
             ((MyApplication) getApplication()).exitApp();
         } else {
-            ka.a(this, 0, getResources().getString(R.string.exit_app_confirm));
+            DensityUtils.showToast(this, 0, getResources().getString(R.string.exit_app_confirm));
             lastBackPressTime = System.currentTimeMillis();
         }
     }
@@ -173,17 +176,17 @@ public class MainActivity extends BaseThemeActivity implements c_2, BottomNaviga
         // selection unchanged.
         switch (item.getItemId()) {
             case R.id.navigation_home:
-                viewPager.a(0, false);
+                viewPager.setCurrentItem(0, false);
                 return true;
             case R.id.navigation_info:
-                viewPager.a(1, false);
+                viewPager.setCurrentItem(1, false);
                 return true;
 
             case R.id.navigation_ranking:
-                viewPager.a(2, false);
+                viewPager.setCurrentItem(2, false);
                 return true;
             case R.id.navigation_center:
-                viewPager.a(3, false);
+                viewPager.setCurrentItem(3, false);
                 return true;
             default:
                 break;
@@ -192,8 +195,8 @@ public class MainActivity extends BaseThemeActivity implements c_2, BottomNaviga
     }
 
     public void closeDrawer() {
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START, false);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START, false);
         }
     }
 }

@@ -11,7 +11,7 @@ import app.skin.core.SkinManager;
 import com.lin.linbase.base.BaseActivity;
 
 /**
- * Re-skins this activity's layout, given by getLayoutId(), whenever SkinManager reports a theme
+ * Re-skins this activity's root view when it is created and whenever SkinManager reports a theme
  * change.
  */
 public abstract class BaseThemeActivity extends BaseActivity implements ThemeListener, ThemeClickListener {
@@ -20,7 +20,7 @@ public abstract class BaseThemeActivity extends BaseActivity implements ThemeLis
     public void onThemeChanged(ThemeEvent event) {
         // The event is ignored; the manager's current theme is always applied.
         SkinManager manager = SkinManager.getInstance();
-        manager.applyTheme(getLayoutId(), manager.getCurrentTheme(), this);
+        manager.applyTheme(rootView, manager.getCurrentTheme(), this);
     }
 
     @Override
@@ -31,6 +31,7 @@ public abstract class BaseThemeActivity extends BaseActivity implements ThemeLis
         if (!manager.skinListeners.contains(this)) {
             manager.skinListeners.add(this);
         }
+        onThemeChanged(manager.getCurrentTheme());
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.lin.majiabao.base;
 
-import b.s.ka;
-
 import app.common.config.AppConfig;
 import app.common.config.AppFlags;
 import app.task.ConfigLoadTask;
-import app.data.loader.AppInitializer;
+import app.main.core.data.repository.AppInitializer;
 import app.session.LoginPrefs;
 import app.session.SessionState;
 
 import com.lin.linbase.base.BaseApplication;
+
+import lib.util.DensityUtils;
 
 public class MyApplication extends BaseApplication {
   @Override
@@ -34,7 +34,7 @@ public class MyApplication extends BaseApplication {
       SessionState.currentUser = null;
     } else {
       //  创建加载任务
-      ka.a(new ConfigLoadTask(this, userAccount));
+      DensityUtils.runAsync(new ConfigLoadTask(this, userAccount));
     }
 
     //@应用数据初始化与加载

@@ -33,7 +33,7 @@ public class EmptyRecyclerView extends RecyclerView {
      * Does nothing until both an empty view and an adapter are set. After that exactly one of the
      * two is visible: the empty view only when the item count is zero, otherwise this list.
      */
-    private void updateEmptyState() {
+    public void updateEmptyState() {
         if (emptyView != null && getAdapter() != null) {
             final boolean emptyViewVisible =
                     getAdapter().getItemCount() == 0;

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.s.ka;
+import lib.util.DensityUtils;
 
 public class DotIndicator extends View {
 
@@ -43,10 +43,10 @@ public class DotIndicator extends View {
     public DotIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        circleRadius = ka.b(context, 10f);
-        circleSpacing = ka.b(context, 15f);
+        circleRadius = DensityUtils.dp2px(context, 10f);
+        circleSpacing = DensityUtils.dp2px(context, 15f);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStrokeWidth(ka.b(context, 3f));
+        paint.setStrokeWidth(DensityUtils.dp2px(context, 3f));
         paint.setStrokeCap(Paint.Cap.ROUND);
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.s.ka;
+import lib.util.DensityUtils;
 
 public class LineIndicator extends View {
 
@@ -43,10 +43,10 @@ public class LineIndicator extends View {
     public LineIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        lineLength = ka.b(context, 28f);
-        lineSpacing = ka.b(context, 10f);
+        lineLength = DensityUtils.dp2px(context, 28f);
+        lineSpacing = DensityUtils.dp2px(context, 10f);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStrokeWidth(ka.b(context, 3f));
+        paint.setStrokeWidth(DensityUtils.dp2px(context, 3f));
         paint.setStrokeCap(Paint.Cap.ROUND);
     }
 

@@ -1,0 +1,5 @@
+package app.common.config;
+
+public class AppFlags {
+    public static boolean debug;
+}

@@ -1,0 +1,7 @@
+package app.main.core.common.callback;
+
+public interface ResultCallback {
+    void onSuccess();
+
+    void logout();
+}

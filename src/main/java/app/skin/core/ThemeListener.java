@@ -1,0 +1,5 @@
+package app.skin.core;
+
+public interface ThemeListener {
+    void onThemeChanged(ThemeEvent event);
+}

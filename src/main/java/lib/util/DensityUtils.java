@@ -1,0 +1,97 @@
+package lib.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Screen-size, stream, toast and background-work helpers shared by the app.
+ */
+public class DensityUtils {
+    /**
+     * The one background thread that runAsync hands work to, in order.
+     */
+    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    /**
+     * The last configuration handed to applyConfiguration.
+     */
+    public static Configuration configuration;
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * That fraction of the screen width the configuration gives, in pixels.
+     */
+    public static int widthFraction(Context context, Configuration configuration, float fraction) {
+        return (int) (dp2px(context, configuration.screenWidthDp) * fraction);
+    }
+
+    public static void applyConfiguration(Configuration newConfiguration) {
+        configuration = new Configuration(newConfiguration);
+    }
+
+    /**
+     * Sizes the status-bar placeholder view to the height of the system status bar.
+     */
+    public static void fitStatusBar(Activity activity, View statusBar) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        ViewGroup.LayoutParams params = statusBar.getLayoutParams();
+        params.height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+        statusBar.setLayoutParams(params);
+    }
+
+    /**
+     * Reads the whole stream as UTF-8 text and closes it.
+     */
+    public static String readStream(InputStream stream) throws IOException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int count;
+            while ((count = stream.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } finally {
+            closeQuietly(stream);
+        }
+    }
+
+    public static void showToast(Context context, int duration, String text) {
+        Toast.makeText(context, text, duration).show();
+    }
+
+    /**
+     * Safe to call from any thread: the toast is shown on the activity's UI thread.
+     */
+    public static void showToastRes(final Activity activity, final int resId) {
+        activity.runOnUiThread(() -> Toast.makeText(activity, resId, Toast.LENGTH_SHORT).show());
+    }
+
+    public static void runAsync(Runnable runnable) {
+        EXECUTOR.execute(runnable);
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+}
