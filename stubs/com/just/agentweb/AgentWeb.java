@@ -1,7 +1,7 @@
 /*
  * Stand-in for AgentWeb (no registry serves it): a small replacement with only the members
  * H5Activity calls, doing the work with a plain android.webkit.WebView. The indicator, security
- * and other-app options are taken and kept but change nothing here.
+ * and other-app options are accepted and ignored.
  */
 package com.just.agentweb;
 
@@ -48,10 +48,6 @@ public class AgentWeb {
         private ViewGroup.LayoutParams layoutParams;
         private android.webkit.WebChromeClient webChromeClient;
         private android.webkit.WebViewClient webViewClient;
-        private boolean defaultIndicator;
-        private SecurityType securityType = SecurityType.DEFAULT_CHECK;
-        private DefaultWebClient.OpenOtherPageWays openOtherPageWays;
-        private boolean interceptUnknownUrl;
         private AgentWeb agentWeb;
 
         Builder(Activity activity) {
@@ -65,7 +61,6 @@ public class AgentWeb {
         }
 
         public Builder useDefaultIndicator() {
-            defaultIndicator = true;
             return this;
         }
 
@@ -80,17 +75,14 @@ public class AgentWeb {
         }
 
         public Builder setSecurityType(SecurityType type) {
-            securityType = type;
             return this;
         }
 
         public Builder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
-            openOtherPageWays = ways;
             return this;
         }
 
         public Builder interceptUnkownUrl() {
-            interceptUnknownUrl = true;
             return this;
         }
 
