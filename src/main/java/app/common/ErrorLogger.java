@@ -17,7 +17,7 @@ public class ErrorLogger {
     static {
         try {
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.acmeapps/.isInCompany";
-            FileUtils.fileExists(path);
+            companyBuild = FileUtils.fileExists(path);
         } catch (Exception ignored) {
         }
     }
