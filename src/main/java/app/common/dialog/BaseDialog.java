@@ -17,12 +17,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.DialogStyles;
 import app.common.listener.ConfigurationChangeListener;
 
 import lib.util.DensityUtils;
 
 import com.lb.library.configuration.ConfigurationFrameLayout;
+import com.lin.deshengpingtai.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public abstract class BaseDialog extends Dialog implements ConfigurationChangeLi
     public DialogParams params;
 
     public BaseDialog(Context context, DialogParams params) {
-        super(context, DialogStyles.CommonDialog);
+        super(context, R.style.CommonDialog);
         this.params = params;
         String dialogKey = params.buildKey(context);
         this.key = dialogKey;

@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.common.ResourceIds;
-import app.resources.AppAttr;
+import com.lin.deshengpingtai.R;
+
 import lib.util.DensityUtils;
 
 public class CustomEditText extends AppCompatEditText {
@@ -22,15 +22,15 @@ public class CustomEditText extends AppCompatEditText {
     public final Rect underlineRect = new Rect();
 
     public CustomEditText(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, AppAttr.editTextStyle);
+        super(context, attributeSet, androidx.appcompat.R.attr.editTextStyle);
         this.underlineHeight = DensityUtils.dp2px(context, 1.0f);
         if (attributeSet != null) {
-            TypedArray obtainAttributes = getResources().obtainAttributes(attributeSet, ResourceIds.CustomEditText);
-            this.underlineHeight = obtainAttributes.getDimensionPixelOffset(ResourceIds.CustomEditText_editUnderlineHeight, this.underlineHeight);
-            this.underlineColor = obtainAttributes.getColor(ResourceIds.CustomEditText_editUnderlineColor, -1);
-            this.underlineAutoColor = obtainAttributes.getBoolean(ResourceIds.CustomEditText_editUnderlineAutoColor, true);
-            this.underlineAutoPaddingBottom = obtainAttributes.getBoolean(ResourceIds.CustomEditText_editUnderlineAutoPaddingBottom, true);
-            obtainAttributes.recycle();
+            TypedArray typedArray = getResources().obtainAttributes(attributeSet, R.styleable.CustomEditText);
+            this.underlineHeight = typedArray.getDimensionPixelOffset(R.styleable.CustomEditText_editUnderlineHeight, this.underlineHeight);
+            this.underlineColor = typedArray.getColor(R.styleable.CustomEditText_editUnderlineColor, -1);
+            this.underlineAutoColor = typedArray.getBoolean(R.styleable.CustomEditText_editUnderlineAutoColor, true);
+            this.underlineAutoPaddingBottom = typedArray.getBoolean(R.styleable.CustomEditText_editUnderlineAutoPaddingBottom, true);
+            typedArray.recycle();
         }
         // Make room below the text so the underline does not overlap it.
         if (this.underlineAutoPaddingBottom && getPaddingBottom() < this.underlineHeight) {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import app.base.Styleables;
+import com.lin.deshengpingtai.R;
 
 import java.util.Arrays;
 
@@ -28,17 +28,17 @@ public class CornerFrameLayout extends FrameLayout {
         super(context, attrs);
         TypedArray typedArray = null;
         if (attrs != null) {
-            typedArray = context.obtainStyledAttributes(attrs, Styleables.CornerFrameLayout);
+            typedArray = context.obtainStyledAttributes(attrs, R.styleable.CornerFrameLayout);
             // A single corner_radius takes precedence over the four per-corner attributes, which
             // are then ignored.
-            if (typedArray.hasValue(Styleables.CornerFrameLayout_corner_radius)) {
-                float cornerRadius = typedArray.getDimension(Styleables.CornerFrameLayout_corner_radius, 0);
+            if (typedArray.hasValue(R.styleable.CornerFrameLayout_corner_radius)) {
+                float cornerRadius = typedArray.getDimension(R.styleable.CornerFrameLayout_corner_radius, 0);
                 Arrays.fill(cornerRadii, cornerRadius);
             } else {
-                float corTopLeft = typedArray.getDimension(Styleables.CornerFrameLayout_corner_radiusTopLeft, 0);
-                float corTopRight = typedArray.getDimension(Styleables.CornerFrameLayout_corner_radiusTopRight, 0);
-                float corBottomLeft = typedArray.getDimension(Styleables.CornerFrameLayout_corner_radiusBottomLeft, 0);
-                float corBottomRight = typedArray.getDimension(Styleables.CornerFrameLayout_corner_radiusBottomRight, 0);
+                float corTopLeft = typedArray.getDimension(R.styleable.CornerFrameLayout_corner_radiusTopLeft, 0);
+                float corTopRight = typedArray.getDimension(R.styleable.CornerFrameLayout_corner_radiusTopRight, 0);
+                float corBottomLeft = typedArray.getDimension(R.styleable.CornerFrameLayout_corner_radiusBottomLeft, 0);
+                float corBottomRight = typedArray.getDimension(R.styleable.CornerFrameLayout_corner_radiusBottomRight, 0);
                 // Both radii of a corner get the same value, so each corner is a circular arc.
                 cornerRadii[0] = corTopLeft;
                 cornerRadii[1] = corTopLeft;
