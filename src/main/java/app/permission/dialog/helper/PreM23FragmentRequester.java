@@ -3,7 +3,7 @@ package app.permission.dialog.helper;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import b.s.ka;
+import app.permission.dialog.PermissionUtils;
 
 /**
  * Before Android 6.0 permissions are granted at install and there is nothing to ask: the host is
@@ -20,6 +20,6 @@ public class PreM23FragmentRequester<T extends Fragment> extends PermissionReque
         for (int i = 0; i < permissions.length; i++) {
             results[i] = ContextCompat.checkSelfPermission(getContext(), permissions[i]);
         }
-        ka.a(requestCode, permissions, results, host);
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, results, host);
     }
 }

@@ -1,6 +1,5 @@
 package com.lin.majiabao.activity;
 
-import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -12,10 +11,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.main.callback.AboutBackListener;
 import app.text.StringHelper;
-import b.s.ka;
 
 import com.lin.deshengpingtai.R;
 import com.lin.majiabao.base.BaseThemeActivity;
+
+import lib.util.DensityUtils;
 
 public class AboutActivity extends BaseThemeActivity {
 
@@ -26,7 +26,7 @@ public class AboutActivity extends BaseThemeActivity {
 
     @Override
     public void onInitView(View rootView, @Nullable Bundle savedInstanceState) {
-        ka.a((Activity) this);
+        DensityUtils.transparentStatusBar(this);
         Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new AboutBackListener(this));
 

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 
 import app.main.callback.H5WebChromeClient;
 import app.main.callback.H5WebViewClient;
-import b.s.ka;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
@@ -20,8 +19,9 @@ import com.just.agentweb.WebViewClient;
 import com.lin.deshengpingtai.R;
 
 import app.permission.dialog.PermissionCallbacks;
+import app.permission.dialog.PermissionRequest;
+import app.permission.dialog.PermissionUtils;
 import app.permission.dialog.helper.PermissionRequester;
-import app.permission.dialog.f_2;
 
 import java.util.List;
 
@@ -65,18 +65,18 @@ public class H5Activity extends Activity implements PermissionCallbacks {
 
         // Request code 80 is reused for the settings dialog and is checked in onActivityResult, so
         // all three must stay equal.
-        if (!ka.a(this, permissions)) {
+        if (!PermissionUtils.hasPermissions(this, permissions)) {
             String[] perms = H5Activity.permissions;
             PermissionRequester<Activity> helper = PermissionRequester.forActivity(this);
             // The storage text is chosen when the CAMERA check passes, the camera text otherwise.
             // The same choice is repeated in the settings dialog.
-            int rationaleId = ka.a(this, new String[]{Manifest.permission.CAMERA}) ? R.string.permission_storage_ask : R.string.permission_camera_ask;
+            int rationaleId = PermissionUtils.hasPermissions(this, new String[]{Manifest.permission.CAMERA}) ? R.string.permission_storage_ask : R.string.permission_camera_ask;
             String rationale = helper.getContext().getString(rationaleId);
             // Falls back to the easypermissions default rationale if the lookup returns null.
             String message = rationale == null ? helper.getContext().getString(pub.devrel.easypermissions.R.string.rationale_ask) : rationale;
             String positiveText = helper.getContext().getString(android.R.string.ok);
             String negativeText = helper.getContext().getString(android.R.string.cancel);
-            ka.a(new f_2(helper, perms, 80, message, positiveText, negativeText, -1));
+            PermissionUtils.requestPermissions(new PermissionRequest(helper, perms, 80, message, positiveText, negativeText, -1));
         }
     }
 
@@ -87,7 +87,7 @@ public class H5Activity extends Activity implements PermissionCallbacks {
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
         builder.setTitle(getString(R.string.permission_open));
-        int index = ka.a(this, new String[]{Manifest.permission.CAMERA}) ? R.string.permission_storage_ask_again : R.string.permission_camera_ask_again;
+        int index = PermissionUtils.hasPermissions(this, new String[]{Manifest.permission.CAMERA}) ? R.string.permission_storage_ask_again : R.string.permission_camera_ask_again;
         builder.setRationale(getString(index));
         builder.setRequestCode(80);
         builder.build().show();
@@ -100,7 +100,7 @@ public class H5Activity extends Activity implements PermissionCallbacks {
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // The settings prompt appears only while the combined check on both permissions still
         // fails.
-        if (!ka.a(this, permissions)) {
+        if (!PermissionUtils.hasPermissions(this, permissions)) {
             onPermissionsDenied(requestCode, perms);
         }
     }
@@ -135,7 +135,7 @@ public class H5Activity extends Activity implements PermissionCallbacks {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ka.a(requestCode, permissions, grantResults, this);
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class H5Activity extends Activity implements PermissionCallbacks {
         // Code 80 marks a return from the settings dialog. The check is run again and its result
         // is not used here.
         if (requestCode == 80) {
-            ka.a(this, H5Activity.permissions);
+            PermissionUtils.hasPermissions(this, H5Activity.permissions);
         }
     }
 }

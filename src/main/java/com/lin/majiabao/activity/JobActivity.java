@@ -1,6 +1,5 @@
 package com.lin.majiabao.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,7 +15,6 @@ import app.main.callback.JobBackListener;
 import app.session.JobListTypeTokenCopy;
 import app.session.LoginPrefs;
 import app.text.StringHelper;
-import b.s.ka;
 
 import com.google.gson.Gson;
 import com.lin.deshengpingtai.R;
@@ -27,6 +25,8 @@ import com.lin.majiabao.entity.JobEntity;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+
+import lib.util.DensityUtils;
 
 public class JobActivity extends BaseThemeActivity {
 
@@ -71,7 +71,7 @@ public class JobActivity extends BaseThemeActivity {
 
     @Override
     public void onInitView(View rootView, @Nullable Bundle savedInstanceState) {
-        ka.a((Activity) this);
+        DensityUtils.transparentStatusBar(this);
         job = getIntent().getParcelableExtra("key_job");
         // Without a job the activity closes at once, and none of the views below are set up.
         if (job == null) {

@@ -17,8 +17,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.s.ka;
-
 import app.main.core.base.BaseFragment;
 import app.main.adapter.MainPagerAdapter;
 import app.main.callback.MainActivityCallback;
@@ -34,8 +32,9 @@ import com.lin.majiabao.base.BaseThemeActivity;
 import com.lin.majiabao.base.MyApplication;
 
 import app.permission.dialog.PermissionCallbacks;
+import app.permission.dialog.PermissionRequest;
+import app.permission.dialog.PermissionUtils;
 import app.permission.dialog.helper.PermissionRequester;
-import app.permission.dialog.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +71,9 @@ public class MainActivity extends BaseThemeActivity implements PermissionCallbac
         if (isTablet) {
             // Tablets use the constants 64 and 320, phones 56 and 280. Either way the width is the
             // smaller of the two results.
-            widthDp = Math.min(ka.a((Context) this) - DensityUtils.dp2px(this, 64f), DensityUtils.dp2px(this, 320f));
+            widthDp = Math.min(DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 64f), DensityUtils.dp2px(this, 320f));
         } else {
-            widthDp = Math.min(ka.a((Context) this) - DensityUtils.dp2px(this, 56f), DensityUtils.dp2px(this, 280f));
+            widthDp = Math.min(DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 56f), DensityUtils.dp2px(this, 280f));
         }
         DrawerLayout.LayoutParams drawerLayoutParams = new DrawerLayout.LayoutParams(widthDp, DrawerLayout.LayoutParams.MATCH_PARENT);
         drawerLayoutParams.gravity = Gravity.LEFT;
@@ -110,14 +109,14 @@ public class MainActivity extends BaseThemeActivity implements PermissionCallbac
 
         // Request code 1 is reused for the settings dialog and is checked in onActivityResult, so
         // all three must stay equal.
-        if (!ka.a(this, storagePermissions)) {
+        if (!PermissionUtils.hasPermissions(this, storagePermissions)) {
             String[] perms = this.storagePermissions;
             PermissionRequester<Activity> helper = PermissionRequester.forActivity(this);
             String rationale = helper.getContext().getString(R.string.permission_storage_ask);
             String message = rationale == null ? helper.getContext().getString(pub.devrel.easypermissions.R.string.rationale_ask) : rationale;
             String positiveText = helper.getContext().getString(android.R.string.ok);
             String negativeText = helper.getContext().getString(android.R.string.cancel);
-            ka.a(new f_2(helper, perms, 1, message, positiveText, negativeText, -1));
+            PermissionUtils.requestPermissions(new PermissionRequest(helper, perms, 1, message, positiveText, negativeText, -1));
         }
     }
 
@@ -132,7 +131,7 @@ public class MainActivity extends BaseThemeActivity implements PermissionCallbac
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        if (!ka.a(this, storagePermissions)) {
+        if (!PermissionUtils.hasPermissions(this, storagePermissions)) {
             onPermissionsDenied(requestCode, perms);
         }
     }
@@ -140,7 +139,7 @@ public class MainActivity extends BaseThemeActivity implements PermissionCallbac
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ka.a(requestCode, permissions, grantResults, this);
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -150,7 +149,7 @@ public class MainActivity extends BaseThemeActivity implements PermissionCallbac
         // Returning from settings with code 1 finishes the activity if the storage check still
         // fails.
         if (requestCode == 1) {
-            if (!ka.a(this, storagePermissions)) {
+            if (!PermissionUtils.hasPermissions(this, storagePermissions)) {
                 finish();
             }
         }

@@ -1,55 +1,28 @@
-package b.s;
+package app.permission.dialog;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.permission.dialog.PermissionCallbacks;
-import app.permission.dialog.RationaleDialogFragment;
-import app.permission.dialog.RationaleSupportDialogFragment;
-import app.permission.dialog.f_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Status-bar set-up, the screen width and the runtime-permission flow.
+ * The runtime-permission flow: check, request with a rationale, and hand on the system's answer.
  */
-public class ka {
+public class PermissionUtils {
     public static final String RATIONALE_TAG = "RationaleDialogFragment";
-
-    /**
-     * Lets the activity's content draw behind a transparent status bar.
-     */
-    public static void a(Activity activity) {
-        Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        window.setStatusBarColor(Color.TRANSPARENT);
-    }
-
-    /**
-     * The screen width in pixels.
-     */
-    public static int a(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
 
     /**
      * True when every one of the permissions is granted.
      */
-    public static boolean a(Context context, String[] permissions) {
+    public static boolean hasPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -62,12 +35,12 @@ public class ka {
      * Reports the permissions granted when all are; otherwise shows the rationale dialog when the
      * system says one is due, or asks the system straight away.
      */
-    public static void a(f_2 request) {
+    public static void requestPermissions(PermissionRequest request) {
         Object host = request.requester.host;
-        if (a(request.requester.getContext(), request.permissions)) {
+        if (hasPermissions(request.requester.getContext(), request.permissions)) {
             int[] results = new int[request.permissions.length];
             Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-            a(request.requestCode, request.permissions, results, host);
+            onRequestPermissionsResult(request.requestCode, request.permissions, results, host);
         } else if (shouldShowRationale(host, request.permissions)) {
             if (host instanceof FragmentActivity || host instanceof Fragment) {
                 RationaleSupportDialogFragment dialog = new RationaleSupportDialogFragment();
@@ -100,7 +73,7 @@ public class ka {
      * Splits the system's answer into granted and denied permissions and hands each non-empty
      * list to the receiver's PermissionCallbacks.
      */
-    public static void a(int requestCode, String[] permissions, int[] grantResults, Object receiver) {
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object receiver) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {

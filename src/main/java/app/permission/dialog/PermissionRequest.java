@@ -7,7 +7,7 @@ import app.permission.dialog.helper.PermissionRequester;
 /**
  * A permission request: who asks, for what, and the rationale dialog's texts and theme.
  */
-public class f_2 {
+public class PermissionRequest {
     public final PermissionRequester<?> requester;
     public final String[] permissions;
     public final int requestCode;
@@ -16,8 +16,8 @@ public class f_2 {
     public final String negativeText;
     public final int themeResId;
 
-    public f_2(PermissionRequester<?> requester, String[] permissions, int requestCode, String rationale,
-               String positiveText, String negativeText, int themeResId) {
+    public PermissionRequest(PermissionRequester<?> requester, String[] permissions, int requestCode, String rationale,
+                             String positiveText, String negativeText, int themeResId) {
         this.requester = requester;
         this.permissions = permissions.clone();
         this.requestCode = requestCode;
