@@ -1,4 +1,4 @@
-package app.resources2;
+package app.resources;
 
 /**
  * These are compile-time constants, so Java inlines them into callers; changing a value only
