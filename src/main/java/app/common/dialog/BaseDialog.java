@@ -6,7 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,16 +66,14 @@ public abstract class BaseDialog extends Dialog implements ConfigurationChangeLi
         if (messageParams.title != null) {
             TextView titleView = new TextView(context);
             titleView.setTextColor(messageParams.titleColor);
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so titleSize is in pixels; the same holds for
-            // message and button sizes.
-            titleView.setTextSize(0, messageParams.titleSize);
+            // titleSize is in pixels; the same holds for message and button sizes.
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageParams.titleSize);
             titleView.setText(messageParams.title);
             titleView.setMaxLines(2);
             if (messageParams.titleTypeface != null) {
                 titleView.setTypeface(messageParams.titleTypeface);
             }
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = 0;
             layoutParams.leftMargin = DensityUtils.dp2px(context, 24.0f);
             layoutParams.rightMargin = layoutParams.leftMargin;
@@ -84,10 +83,10 @@ public abstract class BaseDialog extends Dialog implements ConfigurationChangeLi
         if (messageParams.message != null) {
             TextView messageView = new TextView(context);
             messageView.setTextColor(messageParams.messageColor);
-            messageView.setTextSize(0, messageParams.messageSize);
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageParams.messageSize);
             messageView.setText(messageParams.message);
             messageView.setLineSpacing(0.0f, 1.2f);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = 0;
             layoutParams.leftMargin = DensityUtils.dp2px(context, 24.0f);
             layoutParams.rightMargin = layoutParams.leftMargin;
@@ -100,7 +99,7 @@ public abstract class BaseDialog extends Dialog implements ConfigurationChangeLi
             if (messageParams.customView.getParent() != null) {
                 ((ViewGroup) messageParams.customView.getParent()).removeView(messageParams.customView);
             }
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = 0;
             layoutParams.leftMargin = DensityUtils.dp2px(context, 24.0f);
             layoutParams.rightMargin = layoutParams.leftMargin;
@@ -117,9 +116,8 @@ public abstract class BaseDialog extends Dialog implements ConfigurationChangeLi
             buttonBar.setOrientation(LinearLayout.HORIZONTAL);
             // Left padding only; each button's right margin supplies the gap at the right edge.
             buttonBar.setPadding(buttonMargin, 0, 0, 0);
-            // 21 is Gravity.RIGHT | Gravity.CENTER_VERTICAL (5 | 16).
-            buttonBar.setGravity(21);
-            LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(-1, buttonHeight);
+            buttonBar.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+            LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, buttonHeight);
             barParams.topMargin = buttonMargin;
             barParams.bottomMargin = buttonMargin;
             container.addView(buttonBar, barParams);
@@ -128,29 +126,27 @@ public abstract class BaseDialog extends Dialog implements ConfigurationChangeLi
             if (messageParams.negativeText != null) {
                 TextView negativeButton = new TextView(context);
                 negativeButton.setTextColor(messageParams.negativeTextColor);
-                negativeButton.setTextSize(0, messageParams.buttonSize);
+                negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageParams.buttonSize);
                 negativeButton.setText(messageParams.negativeText);
                 // Replaces the text set on the line above. toUpperCase() uses the default locale.
                 negativeButton.setText(messageParams.allCaps ? messageParams.negativeText.toUpperCase() : messageParams.negativeText);
                 negativeButton.setSingleLine();
-                // 17 is Gravity.CENTER.
-                negativeButton.setGravity(17);
+                negativeButton.setGravity(Gravity.CENTER);
                 if (messageParams.buttonTypeface != null) {
                     negativeButton.setTypeface(messageParams.buttonTypeface);
                 }
                 negativeButton.setPadding(buttonPadding, 0, buttonPadding, 0);
                 negativeButton.setMinWidth(buttonMinWidth);
-                int sdkInt = Build.VERSION.SDK_INT;
                 negativeButton.setBackground(messageParams.negativeBackground);
                 negativeButton.setOnClickListener(new NegativeClickListener(dialog, messageParams));
-                LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -1);
+                LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 buttonParams.rightMargin = buttonMargin;
                 buttonBar.addView(negativeButton, buttonParams);
             }
             if (messageParams.neutralText != null) {
                 TextView neutralButton = new TextView(context);
                 neutralButton.setTextColor(messageParams.neutralTextColor);
-                neutralButton.setTextSize(0, messageParams.buttonSize);
+                neutralButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageParams.buttonSize);
                 neutralButton.setText(messageParams.allCaps ? messageParams.neutralText.toUpperCase() : messageParams.neutralText);
                 neutralButton.setSingleLine();
                 if (messageParams.buttonTypeface != null) {
@@ -158,18 +154,17 @@ public abstract class BaseDialog extends Dialog implements ConfigurationChangeLi
                 }
                 neutralButton.setPadding(buttonPadding, 0, buttonPadding, 0);
                 neutralButton.setMinWidth(buttonMinWidth);
-                neutralButton.setGravity(17);
-                int sdkInt = Build.VERSION.SDK_INT;
+                neutralButton.setGravity(Gravity.CENTER);
                 neutralButton.setBackground(messageParams.neutralBackground);
                 neutralButton.setOnClickListener(new NeutralClickListener(dialog, messageParams));
-                LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -1);
+                LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 buttonParams.rightMargin = buttonMargin;
                 buttonBar.addView(neutralButton, buttonParams);
             }
             if (messageParams.positiveText != null) {
                 TextView positiveButton = new TextView(context);
                 positiveButton.setTextColor(messageParams.positiveTextColor);
-                positiveButton.setTextSize(0, messageParams.buttonSize);
+                positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageParams.buttonSize);
                 positiveButton.setText(messageParams.positiveText);
                 positiveButton.setSingleLine();
                 if (messageParams.buttonTypeface != null) {
@@ -177,18 +172,17 @@ public abstract class BaseDialog extends Dialog implements ConfigurationChangeLi
                 }
                 positiveButton.setText(messageParams.allCaps ? messageParams.positiveText.toUpperCase() : messageParams.positiveText);
                 positiveButton.setPadding(buttonPadding, 0, buttonPadding, 0);
-                positiveButton.setGravity(17);
+                positiveButton.setGravity(Gravity.CENTER);
                 positiveButton.setMinWidth(buttonMinWidth);
-                int sdkInt = Build.VERSION.SDK_INT;
                 positiveButton.setBackground(messageParams.positiveBackground);
                 positiveButton.setOnClickListener(new PositiveClickListener(dialog, messageParams));
-                LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -1);
+                LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 buttonParams.rightMargin = buttonMargin;
                 buttonBar.addView(positiveButton, buttonParams);
             }
         }
 
-        contentView.addView(container, new FrameLayout.LayoutParams(-1, this.params.height));
+        contentView.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.params.height));
         setContentView(contentView);
         View current = contentView;
         // Walks from the content view up through every View ancestor, clearing fitsSystemWindows
@@ -224,9 +218,9 @@ public abstract class BaseDialog extends Dialog implements ConfigurationChangeLi
                 attributes.width = this.params.width;
             }
             attributes.height = this.params.height;
-            attributes.gravity = 17;
-            // Flag 2 is FLAG_DIM_BEHIND; without it dimAmount has no effect.
-            attributes.flags |= 2;
+            attributes.gravity = Gravity.CENTER;
+            // Without FLAG_DIM_BEHIND dimAmount has no effect.
+            attributes.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             attributes.dimAmount = this.params.dimAmount;
             // -1, the default, keeps the window's own soft input mode.
             if (this.params.softInputMode != -1) {

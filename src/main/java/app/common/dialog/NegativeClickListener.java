@@ -1,5 +1,6 @@
 package app.common.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 public class NegativeClickListener implements View.OnClickListener {
@@ -13,10 +14,9 @@ public class NegativeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With a listener set, the dialog is not dismissed automatically. -2 is
-        // DialogInterface.BUTTON_NEGATIVE.
+        // With a listener set, the dialog is not dismissed automatically.
         if (this.params.negativeListener != null) {
-            this.params.negativeListener.onClick(this.dialog, -2);
+            this.params.negativeListener.onClick(this.dialog, DialogInterface.BUTTON_NEGATIVE);
         } else {
             this.dialog.dismiss();
         }

@@ -1,5 +1,6 @@
 package app.common.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 public class NeutralClickListener implements View.OnClickListener {
@@ -13,10 +14,9 @@ public class NeutralClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With a listener set, the dialog is not dismissed automatically. -3 is
-        // DialogInterface.BUTTON_NEUTRAL.
+        // With a listener set, the dialog is not dismissed automatically.
         if (this.params.neutralListener != null) {
-            this.params.neutralListener.onClick(this.dialog, -3);
+            this.params.neutralListener.onClick(this.dialog, DialogInterface.BUTTON_NEUTRAL);
         } else {
             this.dialog.dismiss();
         }

@@ -1,5 +1,6 @@
 package app.common.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 public class PositiveClickListener implements View.OnClickListener {
@@ -13,10 +14,9 @@ public class PositiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With a listener set, the dialog is not dismissed automatically. -1 is
-        // DialogInterface.BUTTON_POSITIVE.
+        // With a listener set, the dialog is not dismissed automatically.
         if (this.params.positiveListener != null) {
-            this.params.positiveListener.onClick(this.dialog, -1);
+            this.params.positiveListener.onClick(this.dialog, DialogInterface.BUTTON_POSITIVE);
         } else {
             this.dialog.dismiss();
         }

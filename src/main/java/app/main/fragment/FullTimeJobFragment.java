@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,7 +135,7 @@ public class FullTimeJobFragment extends BaseFragment {
             if (SessionState.loggedIn) {
                 JobActivity.start(FullTimeJobFragment.this.activity, job);
             } else {
-                DensityUtils.showToast(FullTimeJobFragment.this.activity, 0,
+                DensityUtils.showToast(FullTimeJobFragment.this.activity, Toast.LENGTH_SHORT,
                         FullTimeJobFragment.this.activity.getString(R.string.please_login));
                 FullTimeJobFragment.this.startActivity(new Intent(FullTimeJobFragment.this.activity, LoginActivity.class), null);
             }

@@ -29,11 +29,10 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
         try {
             final String tip = ctx.getString(R.string.share_title);
             final String content = ctx.getString(R.string.share_content);
-            // These strings are the values of Intent.ACTION_SEND, EXTRA_TEXT and EXTRA_SUBJECT.
-            final Intent intent = new Intent("android.intent.action.SEND");
+            final Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", (String) content);
-            intent.putExtra("android.intent.extra.SUBJECT", (String) tip);
+            intent.putExtra(Intent.EXTRA_TEXT, (String) content);
+            intent.putExtra(Intent.EXTRA_SUBJECT, (String) tip);
             ctx.startActivity(Intent.createChooser(intent, (CharSequence) tip));
         } catch (Exception exception) {
             exception.printStackTrace();

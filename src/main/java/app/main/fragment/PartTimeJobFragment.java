@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,7 +139,7 @@ public class PartTimeJobFragment extends BaseFragment {
             if (SessionState.loggedIn) {
                 JobActivity.start(PartTimeJobFragment.this.activity, job);
             } else {
-                DensityUtils.showToast(PartTimeJobFragment.this.activity, 0,
+                DensityUtils.showToast(PartTimeJobFragment.this.activity, Toast.LENGTH_SHORT,
                         PartTimeJobFragment.this.activity.getString(R.string.please_login));
                 PartTimeJobFragment.this.startActivity(new Intent(PartTimeJobFragment.this.activity, LoginActivity.class), null);
             }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,7 +130,7 @@ public class RankingFragment extends BaseFragment {
             if (SessionState.loggedIn) {
                 JobActivity.start(RankingFragment.this.activity, job);
             } else {
-                DensityUtils.showToast(RankingFragment.this.activity, 0,
+                DensityUtils.showToast(RankingFragment.this.activity, Toast.LENGTH_SHORT,
                         RankingFragment.this.activity.getString(R.string.please_login));
                 RankingFragment.this.startActivity(new Intent(RankingFragment.this.activity, LoginActivity.class));
             }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -77,7 +78,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             MessageDialog.MessageParams params = new MessageDialog.MessageParams();
             params.tag = "logout";
             params.width = -10;
-            params.height = -2;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.dimAmount = 0.5f;
             params.cancelable = true;
             params.canceledOnTouchOutside = true;

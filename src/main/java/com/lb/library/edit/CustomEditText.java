@@ -18,7 +18,7 @@ public class CustomEditText extends AppCompatEditText {
     public boolean underlineAutoPaddingBottom = true;
     public int underlineColor = -1;
     public int underlineHeight;
-    public Paint underlinePaint = new Paint(1);
+    public Paint underlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Rect underlineRect = new Rect();
 
     public CustomEditText(Context context, AttributeSet attributeSet) {

@@ -3,6 +3,7 @@ package com.lb.library.progress;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.animation.Animation;
 import android.view.animation.Interpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -24,11 +25,11 @@ public class CommenProgressView extends AppCompatImageView {
         super.onAttachedToWindow();
         clearAnimation();
         // Endless rotation around the view's center.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 359.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 359.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration((long) this.animationDuration);
         rotateAnimation.setInterpolator(this.animationInterpolator);
         rotateAnimation.setFillAfter(false);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setRepeatMode(this.animationRepeatMode);
         startAnimation(rotateAnimation);
     }

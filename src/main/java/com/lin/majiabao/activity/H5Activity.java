@@ -47,12 +47,11 @@ public class H5Activity extends Activity implements PermissionCallbacks {
 
         setContentView(R.layout.activity_h5);
 
-        // The container hosts the WebView that AgentWeb creates, filling it in both directions (-1
-        // is MATCH_PARENT).
+        // The container hosts the WebView that AgentWeb creates, filling it in both directions.
         LinearLayout webView = findViewById(R.id.container);
 
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)

@@ -1,5 +1,6 @@
 package com.lin.majiabao.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -45,7 +47,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 
 public class MainActivity extends BaseThemeActivity implements PermissionCallbacks, BottomNavigationView.OnNavigationItemSelectedListener {
 
-    private final String[] storagePermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+    private final String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private long lastBackPressTime;
 
     private DrawerLayout drawerLayout;
@@ -164,7 +166,7 @@ public class MainActivity extends BaseThemeActivity implements PermissionCallbac
         } else if (System.currentTimeMillis() - lastBackPressTime < 2000) {
             ((MyApplication) getApplication()).exitApp();
         } else {
-            DensityUtils.showToast(this, 0, getResources().getString(R.string.exit_app_confirm));
+            DensityUtils.showToast(this, Toast.LENGTH_SHORT, getResources().getString(R.string.exit_app_confirm));
             lastBackPressTime = System.currentTimeMillis();
         }
     }
