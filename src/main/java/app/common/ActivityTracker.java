@@ -76,9 +76,6 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             return;
         }
         ActivityEvent data = new ActivityEvent();
-        resumedCount.get();
-        activities.size();
-        startedCount.get();
         for (EventListener listener : listeners) {
             try {
                 listener.onEvent(data);

@@ -7,9 +7,4 @@ public class FileUtils {
         // A null path returns false without touching the file system.
         return path != null && new File(path).exists();
     }
-
-    static {
-        new Object();
-        byte[] jpegSignature = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF};
-    }
 }

@@ -31,9 +31,9 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
             final String content = ctx.getString(R.string.share_content);
             final Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, (String) content);
-            intent.putExtra(Intent.EXTRA_SUBJECT, (String) tip);
-            ctx.startActivity(Intent.createChooser(intent, (CharSequence) tip));
+            intent.putExtra(Intent.EXTRA_TEXT, content);
+            intent.putExtra(Intent.EXTRA_SUBJECT, tip);
+            ctx.startActivity(Intent.createChooser(intent, tip));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -54,7 +54,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
         final ViewTreeObserver viewTreeObserver = viewGroup.getViewTreeObserver();
         // Width is 0 before the first layout, so the banner is sized from a global layout
         // callback.
-        viewTreeObserver.addOnGlobalLayoutListener(new BannerLayoutListener(this, (ViewGroup) viewGroup));
+        viewTreeObserver.addOnGlobalLayoutListener(new BannerLayoutListener(this, viewGroup));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.menu_about:
                 ((MainActivity) this.activity).closeDrawer();
-                this.startActivity(new Intent((Context) this.activity, AboutActivity.class), null);
+                this.startActivity(new Intent(this.activity, AboutActivity.class), null);
                 break;
             case R.id.menu_exit:
                 ((MyApplication) this.activity.getApplication()).exitApp();
@@ -74,7 +74,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.menu_theme:
                 ((MainActivity) this.activity).closeDrawer();
-                this.startActivity(new Intent((Context) this.activity, ThemeActivity.class), null);
+                this.startActivity(new Intent(this.activity, ThemeActivity.class), null);
                 break;
         }
     }

@@ -91,8 +91,8 @@ public class ProblemFragment extends BaseFragment {
         public void onBindViewHolder(ProblemFragment.OptionViewHolder holder, int position) {
             final OptionEntity entity = this.items.get(position);
             holder.option = entity;
-            holder.optionText.setText((CharSequence) entity.getValue());
-            holder.answerText.setText((CharSequence) entity.getAnswer());
+            holder.optionText.setText(entity.getValue());
+            holder.answerText.setText(entity.getAnswer());
             holder.checkIcon.setSelected(entity.isSelect());
         }
 
@@ -195,10 +195,9 @@ public class ProblemFragment extends BaseFragment {
         // result has to be a List of OptionEntity.
         options.clear();
         options.addAll((List) result);
-        OptionAdapter adapter;
-        (adapter = optionAdapter).multiSelect = problem.getType().equals("多选题");
-        adapter.items.clear();
-        adapter.items.addAll(options);
-        adapter.notifyDataSetChanged();
+        optionAdapter.multiSelect = problem.getType().equals("多选题");
+        optionAdapter.items.clear();
+        optionAdapter.items.addAll(options);
+        optionAdapter.notifyDataSetChanged();
     }
 }

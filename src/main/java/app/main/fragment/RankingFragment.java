@@ -168,7 +168,7 @@ public class RankingFragment extends BaseFragment {
 
     @Override
     public void initView(View view, LayoutInflater newInflater, Bundle savedInstanceState) {
-        DensityUtils.fitStatusBar(this.activity, (View) view.findViewById(R.id.statusBar));
+        DensityUtils.fitStatusBar(this.activity, view.findViewById(R.id.statusBar));
         // Registered before the adapter is set, but main-thread events posted from other threads
         // are queued until initView returns.
         EventBus.getDefault().register(this);

@@ -26,9 +26,8 @@ public class ConfigurationFrameLayout extends LinearLayout {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        ConfigurationChangeListener configurationChangeListener = this.listener;
-        if (configurationChangeListener != null) {
-            ((BaseDialog) configurationChangeListener).adjustWidth(configuration);
+        if (this.listener != null) {
+            ((BaseDialog) this.listener).adjustWidth(configuration);
         }
     }
 

@@ -22,9 +22,8 @@ public class ConfigurationLinearLayout extends LinearLayout {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        ConfigurationChangeListener configurationChangeListener = this.listener;
-        if (configurationChangeListener != null) {
-            ((BaseDialog) configurationChangeListener).adjustWidth(configuration);
+        if (this.listener != null) {
+            ((BaseDialog) this.listener).adjustWidth(configuration);
         }
     }
 

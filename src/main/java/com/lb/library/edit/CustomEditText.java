@@ -36,9 +36,8 @@ public class CustomEditText extends AppCompatEditText {
         if (this.underlineAutoPaddingBottom && getPaddingBottom() < this.underlineHeight) {
             setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), this.underlineHeight);
         }
-        Paint paint = this.underlinePaint;
-        paint.setStrokeWidth(this.underlineHeight);
-        paint.setColor(this.underlineColor);
+        this.underlinePaint.setStrokeWidth(this.underlineHeight);
+        this.underlinePaint.setColor(this.underlineColor);
     }
 
     @Override
@@ -49,8 +48,7 @@ public class CustomEditText extends AppCompatEditText {
                 this.underlinePaint.setColor(getCurrentTextColor());
             }
             this.underlineRect.set(0, 0, getWidth(), this.underlineHeight);
-            Rect rect = this.underlineRect;
-            rect.offsetTo(getScrollX(), (getScrollY() + getHeight()) - this.underlineHeight);
+            this.underlineRect.offsetTo(getScrollX(), (getScrollY() + getHeight()) - this.underlineHeight);
             canvas.drawRect(this.underlineRect, this.underlinePaint);
         }
     }

@@ -26,7 +26,7 @@ public class CommenProgressView extends AppCompatImageView {
         clearAnimation();
         // Endless rotation around the view's center.
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 359.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimation.setDuration((long) this.animationDuration);
+        rotateAnimation.setDuration(this.animationDuration);
         rotateAnimation.setInterpolator(this.animationInterpolator);
         rotateAnimation.setFillAfter(false);
         rotateAnimation.setRepeatCount(Animation.INFINITE);

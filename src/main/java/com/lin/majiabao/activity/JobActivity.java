@@ -89,9 +89,8 @@ public class JobActivity extends BaseThemeActivity {
         String collectionJson = LoginPrefs.getInstance().getCollectionJson();
         if (!collectionJson.equals("")) {
             Type type = new JobListTypeTokenCopy().getType();
-            // The type token gives Gson the generic list type, and the unchecked cast relies on
-            // it.
-            collectedJobs.addAll((List<JobEntity>) new Gson().fromJson(collectionJson, type));
+            // The type token gives Gson the generic list type.
+            collectedJobs.addAll(new Gson().fromJson(collectionJson, type));
         }
         // The button starts selected only when the saved list holds an entry equal to this job by
         // JobEntity.equals.
