@@ -10,8 +10,8 @@ import app.main.core.common.callback.ResultCallback;
 public class LogoutCallback implements ResultCallback {
     public final SettingsFragment owner;
 
-    public LogoutCallback(SettingsFragment context) {
-        this.owner = context;
+    public LogoutCallback(SettingsFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -14,8 +14,8 @@ public class LogoutTask implements Runnable {
      */
     public final LogoutCallback owner;
 
-    public LogoutTask(LogoutCallback o) {
-        this.owner = o;
+    public LogoutTask(LogoutCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -167,7 +167,7 @@ public class RankingFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view, LayoutInflater newInflater, Bundle savedInstanceState) {
+    public void initView(View view, LayoutInflater layoutInflater, Bundle savedInstanceState) {
         DensityUtils.fitStatusBar(this.activity, view.findViewById(R.id.statusBar));
         // Registered before the adapter is set, but main-thread events posted from other threads
         // are queued until initView returns.

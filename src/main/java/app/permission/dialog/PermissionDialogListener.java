@@ -50,9 +50,9 @@ public class PermissionDialogListener implements DialogInterface.OnClickListener
         final int requestCode = args.requestCode;
         // Only the positive button counts as acceptance; negative or neutral goes to the denial
         // branch.
-        final boolean on2okButtonClicked = (which == DialogInterface.BUTTON_POSITIVE);
+        final boolean okButtonClicked = (which == DialogInterface.BUTTON_POSITIVE);
 
-        if (on2okButtonClicked) { // 用户选择“继续执行”，进入主动请求流程
+        if (okButtonClicked) { // 用户选择“继续执行”，进入主动请求流程
             // 主动权限请求
             // 1.1.选择需要操作的权限列表
             final String[] permissions = args.permissions;

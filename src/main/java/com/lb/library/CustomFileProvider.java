@@ -15,10 +15,10 @@ import app.common.ErrorLogger;
 
 public class CustomFileProvider extends FileProvider {
     @Override
-    public int delete(Uri uri, String str, String[] strArr) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         try {
             // FileProvider resolves the URI to its backing file and deletes it: 1 when deleted.
-            return super.delete(uri, str, strArr);
+            return super.delete(uri, selection, selectionArgs);
         } catch (Exception e) {
             if (ErrorLogger.companyBuild) {
                 e.printStackTrace();
@@ -56,14 +56,14 @@ public class CustomFileProvider extends FileProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         return 0;
     }
 
     @Override
-    public ParcelFileDescriptor openFile(Uri uri, String str) {
+    public ParcelFileDescriptor openFile(Uri uri, String mode) {
         try {
-            return super.openFile(uri, str);
+            return super.openFile(uri, mode);
         } catch (Exception e) {
             if (ErrorLogger.companyBuild) {
                 e.printStackTrace();
@@ -73,9 +73,9 @@ public class CustomFileProvider extends FileProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strArr, Bundle bundle, CancellationSignal cancellationSignal) {
+    public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal cancellationSignal) {
         try {
-            return super.query(uri, strArr, bundle, cancellationSignal);
+            return super.query(uri, projection, queryArgs, cancellationSignal);
         } catch (Exception e) {
             if (ErrorLogger.companyBuild) {
                 e.printStackTrace();

@@ -19,8 +19,8 @@ public class ConfigurationFrameLayout extends LinearLayout {
         super(context, attributeSet);
     }
 
-    public ConfigurationFrameLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ConfigurationFrameLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

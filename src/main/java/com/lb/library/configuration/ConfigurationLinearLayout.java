@@ -15,8 +15,8 @@ public class ConfigurationLinearLayout extends LinearLayout {
         super(context, attributeSet);
     }
 
-    public ConfigurationLinearLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ConfigurationLinearLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

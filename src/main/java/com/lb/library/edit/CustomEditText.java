@@ -53,23 +53,23 @@ public class CustomEditText extends AppCompatEditText {
         }
     }
 
-    public void setUnderlineAutoColor(boolean z) {
-        this.underlineAutoColor = z;
-        if (!z) {
+    public void setUnderlineAutoColor(boolean autoColor) {
+        this.underlineAutoColor = autoColor;
+        if (!autoColor) {
             this.underlinePaint.setColor(this.underlineColor);
         }
         postInvalidate();
     }
 
-    public void setUnderlineColor(int i) {
-        this.underlineColor = i;
+    public void setUnderlineColor(int color) {
+        this.underlineColor = color;
         this.underlinePaint.setColor(this.underlineColor);
         this.underlineAutoColor = false;
         postInvalidate();
     }
 
-    public void setUnderlineHeight(int i) {
-        this.underlineHeight = i;
+    public void setUnderlineHeight(int height) {
+        this.underlineHeight = height;
         postInvalidate();
     }
 }

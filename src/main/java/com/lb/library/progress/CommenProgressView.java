@@ -40,16 +40,16 @@ public class CommenProgressView extends AppCompatImageView {
         super.onDetachedFromWindow();
     }
 
-    public void setAnimationDuration(int i) {
-        this.animationDuration = i;
+    public void setAnimationDuration(int duration) {
+        this.animationDuration = duration;
     }
 
     public void setAnimationInterpolator(Interpolator interpolator) {
         this.animationInterpolator = interpolator;
     }
 
-    public void setAnimationRepeatMode(int i) {
-        this.animationRepeatMode = i;
+    public void setAnimationRepeatMode(int repeatMode) {
+        this.animationRepeatMode = repeatMode;
     }
 
     public void setProgressDrawable(Drawable drawable) {

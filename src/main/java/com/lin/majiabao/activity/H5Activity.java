@@ -48,10 +48,10 @@ public class H5Activity extends Activity implements PermissionCallbacks {
         setContentView(R.layout.activity_h5);
 
         // The container hosts the WebView that AgentWeb creates, filling it in both directions.
-        LinearLayout webView = findViewById(R.id.container);
+        LinearLayout container = findViewById(R.id.container);
 
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)
@@ -86,8 +86,8 @@ public class H5Activity extends Activity implements PermissionCallbacks {
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
         builder.setTitle(getString(R.string.permission_open));
-        int index = PermissionUtils.hasPermissions(this, new String[]{Manifest.permission.CAMERA}) ? R.string.permission_storage_ask_again : R.string.permission_camera_ask_again;
-        builder.setRationale(getString(index));
+        int rationaleId = PermissionUtils.hasPermissions(this, new String[]{Manifest.permission.CAMERA}) ? R.string.permission_storage_ask_again : R.string.permission_camera_ask_again;
+        builder.setRationale(getString(rationaleId));
         builder.setRequestCode(80);
         builder.build().show();
     }

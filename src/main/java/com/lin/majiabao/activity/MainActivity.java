@@ -63,30 +63,30 @@ public class MainActivity extends BaseThemeActivity implements PermissionCallbac
     @Override
     public void onInitView(View rootView, @Nullable Bundle savedInstanceState) {
         // 设置侧边菜单的宽度
-        View view1 = findViewById(R.id.main_menu);
+        View menuView = findViewById(R.id.main_menu);
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
         // 最短边不小于 600dp 时按平板处理
         boolean isTablet = (int) (Math.min(metrics.widthPixels, metrics.heightPixels) / metrics.density) >= 600;
-        int widthDp;
+        int menuWidth;
         if (isTablet) {
             // Tablets use the constants 64 and 320, phones 56 and 280. Either way the width is the
             // smaller of the two results.
-            widthDp = Math.min(DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 64f), DensityUtils.dp2px(this, 320f));
+            menuWidth = Math.min(DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 64f), DensityUtils.dp2px(this, 320f));
         } else {
-            widthDp = Math.min(DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 56f), DensityUtils.dp2px(this, 280f));
+            menuWidth = Math.min(DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 56f), DensityUtils.dp2px(this, 280f));
         }
-        DrawerLayout.LayoutParams drawerLayoutParams = new DrawerLayout.LayoutParams(widthDp, DrawerLayout.LayoutParams.MATCH_PARENT);
+        DrawerLayout.LayoutParams drawerLayoutParams = new DrawerLayout.LayoutParams(menuWidth, DrawerLayout.LayoutParams.MATCH_PARENT);
         drawerLayoutParams.gravity = Gravity.LEFT;
-        view1.setLayoutParams(drawerLayoutParams);
+        menuView.setLayoutParams(drawerLayoutParams);
 
         // The menu fragment is created here only on first creation, not when the activity is
         // restored from saved state.
         if (savedInstanceState == null) {
-            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-            fragmentManager.replace(R.id.main_menu, new MenuFragment(), MenuFragment.class.getName());
-            fragmentManager.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.main_menu, new MenuFragment(), MenuFragment.class.getName());
+            transaction.commit();
         }
 
         drawerLayout = findViewById(R.id.drawerLayout);

@@ -45,7 +45,7 @@ public class JobEntity implements Parcelable {
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     // This order must match readFromParcel exactly. Parcel values are positional, so adding,
     // removing or moving a field on one side only shifts every later value.
     parcel.writeString(this.title);

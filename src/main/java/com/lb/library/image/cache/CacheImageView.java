@@ -13,8 +13,8 @@ public class CacheImageView extends AppCompatImageView {
         super(context, attributeSet, 0);
     }
 
-    public CacheImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CacheImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
