@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Screen-size, stream, toast and background-work helpers shared by the app.
+ * Screen-size, status-bar, stream, toast and background-work helpers shared by the app.
  */
 public class DensityUtils {
     /**
