@@ -65,7 +65,6 @@ public class H5Activity extends Activity implements PermissionCallbacks {
         // Request code 80 is reused for the settings dialog and is checked in onActivityResult, so
         // all three must stay equal.
         if (!PermissionUtils.hasPermissions(this, permissions)) {
-            String[] perms = H5Activity.permissions;
             PermissionRequester<Activity> helper = PermissionRequester.forActivity(this);
             // The storage text is chosen when the CAMERA check passes, the camera text otherwise.
             // The same choice is repeated in the settings dialog.
@@ -75,7 +74,7 @@ public class H5Activity extends Activity implements PermissionCallbacks {
             String message = rationale == null ? helper.getContext().getString(pub.devrel.easypermissions.R.string.rationale_ask) : rationale;
             String positiveText = helper.getContext().getString(android.R.string.ok);
             String negativeText = helper.getContext().getString(android.R.string.cancel);
-            PermissionUtils.requestPermissions(new PermissionRequest(helper, perms, 80, message, positiveText, negativeText, -1));
+            PermissionUtils.requestPermissions(new PermissionRequest(helper, permissions, 80, message, positiveText, negativeText, -1));
         }
     }
 

@@ -112,13 +112,12 @@ public class MainActivity extends BaseThemeActivity implements PermissionCallbac
         // Request code 1 is reused for the settings dialog and is checked in onActivityResult, so
         // all three must stay equal.
         if (!PermissionUtils.hasPermissions(this, storagePermissions)) {
-            String[] perms = this.storagePermissions;
             PermissionRequester<Activity> helper = PermissionRequester.forActivity(this);
             String rationale = helper.getContext().getString(R.string.permission_storage_ask);
             String message = rationale == null ? helper.getContext().getString(pub.devrel.easypermissions.R.string.rationale_ask) : rationale;
             String positiveText = helper.getContext().getString(android.R.string.ok);
             String negativeText = helper.getContext().getString(android.R.string.cancel);
-            PermissionUtils.requestPermissions(new PermissionRequest(helper, perms, 1, message, positiveText, negativeText, -1));
+            PermissionUtils.requestPermissions(new PermissionRequest(helper, storagePermissions, 1, message, positiveText, negativeText, -1));
         }
     }
 
